@@ -1,0 +1,38 @@
+package com.mimerio.innovative.free;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Logs ad lifecycle events for the image search screen's banner only.
+ */
+public final class WebViewAdListener extends AdListener {
+    WebViewAdListener() {
+    }
+
+    @Override
+    public void onAdClosed() {
+        Log.i("Ads", "onAdClosed");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Log.i("Ads", "onAdFailedToLoadError Code = " + i);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        Log.i("Ads", "onAdLeftApplication");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.i("Ads", "Ad Loaded");
+    }
+
+    @Override
+    public void onAdOpened() {
+        Log.i("Ads", "onAdOpened");
+    }
+}

@@ -1,0 +1,92 @@
+package com.mimerio.innovative.free;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.HashMap;
+
+/**
+ * Shows an image search in a WebView for the current drug's trade name, with a banner ad.
+ */
+public final class WebViewImg extends AppCompatActivity {
+    private HashMap _$_findViewCache;
+
+    // Checks connectivity by pinging a public host once
+    private final boolean isNetworkAvailable() {
+        try {
+            if (Runtime.getRuntime().exec("ping -c 1 google.com").waitFor() == 0) {
+                return true;
+            }
+            return false;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web_view_img);
+        Toolbar toolbar = (Toolbar) _$_findCachedViewById(ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        View findViewById = findViewById(R.id.decsAdsWeb);
+        AdView adView = (AdView) findViewById;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdView adView2 = (AdView) _$_findCachedViewById(ViewIds.decsAdsWeb);
+        adView2.setAdListener(new WebViewAdListener());
+        ((AdView) _$_findCachedViewById(ViewIds.decsAdsWeb)).loadAd(adRequest);
+        DescraptionDataDrug.Companion companion = DescraptionDataDrug.companion;
+        String tradeName = companion.getTradeName();
+        // Strip status markers from the trade name before searching
+        String searchName = d.i0.j.r(d.i0.j.r(d.i0.j.r(d.i0.j.r(d.i0.j.r(tradeName, "(CANCELLED)", "", false, 4, null), "(HOSPITALS)", "", false, 4, null), "(HOSPITALS ONLY)", "", false, 4, null), "(ILLEGAL IMPORT)", "", false, 4, null), "F.C.", "", false, 4, null);
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.nameSearchDrugs);
+        textView.setText(companion.getTradeName());
+        WebView webView = (WebView) _$_findCachedViewById(ViewIds.webView);
+        // A plain WebViewClient keeps page navigation inside this WebView.
+        webView.setWebViewClient(new WebViewClient());
+        WebView webView2 = (WebView) _$_findCachedViewById(ViewIds.webView);
+        WebSettings settings = webView2.getSettings();
+        settings.setJavaScriptEnabled(true);
+        if (isNetworkAvailable()) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("https://www.google.com/search?tbm=isch&q=");
+            // The cleaned name is URL-encoded so spaces and Arabic text form a valid query.
+            sb.append(Uri.encode(searchName));
+            ((WebView) _$_findCachedViewById(ViewIds.webView)).loadUrl(sb.toString());
+            return;
+        }
+        // When offline nothing is loaded and the WebView stays blank.
+        Toast.makeText(this, "تأكد أنك متصل بالانترنت", 0).show();
+    }
+
+    /**
+     * Same lazy per-activity view cache as in SubList.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}
