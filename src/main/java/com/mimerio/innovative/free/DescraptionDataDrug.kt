@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.multidex.MultiDex
-import com.mimerio.innovative.free.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
@@ -83,11 +83,11 @@ fun showSimilars() {
     }
 
     fun loadFavorites(){
-        MyFevorit.favorites.clear()
+        (MyFevorit.Companion).getFavorites().clear()
 
         val cr = dbHelper.queryAllDrugs()
         while (cr.moveToNext()) {
-          MyFevorit.favorites.add(FavoriteDrug(cr.getString(0),cr.getString(1)))
+          (MyFevorit.Companion).getFavorites().add(FavoriteDrug(cr.getString(0),cr.getString(1)))
         }
     }
 

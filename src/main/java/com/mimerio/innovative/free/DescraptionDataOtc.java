@@ -61,8 +61,8 @@ public final class DescraptionDataOtc extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         //load the banner ad.
-        ((AdView) _$_findCachedViewById(ViewIds.decsAds)).setAdListener(new DescraptionAdListener());
-        ((AdView) _$_findCachedViewById(ViewIds.decsAds)).loadAd(adRequest);
+        ((AdView) _$_findCachedViewById(R.id.decsAds)).setAdListener(new DescraptionAdListener());
+        ((AdView) _$_findCachedViewById(R.id.decsAds)).loadAd(adRequest);
 
         //take the case data passed in the intent.
         Intent receivedIntent = getIntent();
@@ -85,11 +85,11 @@ public final class DescraptionDataOtc extends AppCompatActivity {
         String img3 = receivedBundle.getString("Image_3");
         String img4 = receivedBundle.getString("Image_4");
 
-        ((TextView) _$_findCachedViewById(ViewIds.id_case)).setText("الحالة رقم (" + id + ")");
-        ((TextView) _$_findCachedViewById(ViewIds.txt_description)).setText(description);
-        ((TextView) _$_findCachedViewById(ViewIds.txt_diagnosis)).setText(diagnosis);
-        ((TextView) _$_findCachedViewById(ViewIds.txt_treatment)).setText(treatment);
-        ((TextView) _$_findCachedViewById(ViewIds.txt_patient)).setText(patient);
+        ((TextView) _$_findCachedViewById(R.id.id_case)).setText("الحالة رقم (" + id + ")");
+        ((TextView) _$_findCachedViewById(R.id.txt_description)).setText(description);
+        ((TextView) _$_findCachedViewById(R.id.txt_diagnosis)).setText(diagnosis);
+        ((TextView) _$_findCachedViewById(R.id.txt_treatment)).setText(treatment);
+        ((TextView) _$_findCachedViewById(R.id.txt_patient)).setText(patient);
         // An empty name makes getIdentifier return 0 when no raw field matches.
         String res1 = "";
         String res2 = "";
@@ -97,10 +97,10 @@ public final class DescraptionDataOtc extends AppCompatActivity {
         String res4 = "";
 
         //get raw images.
-        Field[] fields = RawImageNames.class.getFields();
-        Field[] fields2 = RawImageNames.class.getFields();
-        Field[] fields3 = RawImageNames.class.getFields();
-        Field[] fields4 = RawImageNames.class.getFields();
+        Field[] fields = R.raw.class.getFields();
+        Field[] fields2 = R.raw.class.getFields();
+        Field[] fields3 = R.raw.class.getFields();
+        Field[] fields4 = R.raw.class.getFields();
 
         // Keeps the image name only if a raw resource of that exact name exists, so an unknown or
         // null name stays empty.
@@ -137,15 +137,15 @@ public final class DescraptionDataOtc extends AppCompatActivity {
 
         // Assign images to imageViews.
         if (imgId1 == 0 && imgId2 == 0 && imgId3 == 0 && imgId4 == 0) {
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView1)).setImageResource(R.mipmap.ic_launcher);
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView2)).setImageResource(R.mipmap.ic_launcher);
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView3)).setImageResource(R.mipmap.ic_launcher);
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView4)).setImageResource(R.mipmap.ic_launcher);
+            ((ImageView) _$_findCachedViewById(R.id.imageView1)).setImageResource(R.mipmap.ic_launcher);
+            ((ImageView) _$_findCachedViewById(R.id.imageView2)).setImageResource(R.mipmap.ic_launcher);
+            ((ImageView) _$_findCachedViewById(R.id.imageView3)).setImageResource(R.mipmap.ic_launcher);
+            ((ImageView) _$_findCachedViewById(R.id.imageView4)).setImageResource(R.mipmap.ic_launcher);
         } else {
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView1)).setImageResource(imgId1);
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView2)).setImageResource(imgId2);
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView3)).setImageResource(imgId3);
-            ((ImageView) _$_findCachedViewById(ViewIds.imageView4)).setImageResource(imgId4);
+            ((ImageView) _$_findCachedViewById(R.id.imageView1)).setImageResource(imgId1);
+            ((ImageView) _$_findCachedViewById(R.id.imageView2)).setImageResource(imgId2);
+            ((ImageView) _$_findCachedViewById(R.id.imageView3)).setImageResource(imgId3);
+            ((ImageView) _$_findCachedViewById(R.id.imageView4)).setImageResource(imgId4);
         }
     }
 

@@ -82,12 +82,12 @@ public final class FavoriteAdapter extends ArrayAdapter<FavoriteDrug> {
 				FavoriteAdapter.this.deleteFavorite(drug.getTradeName(), drug.getGenericName());
 				// The shared list is cleared before refilling so rows still in the database are
 				// not added twice.
-				MyFevorit.companion.getFavorites().clear();
+				MyFevorit.Companion.getFavorites().clear();
 				Cursor res = FavoriteAdapter.this.getCache().queryAllDrugs();
 				while (res.moveToNext()) {
 					// Column 0 is read as the trade name and column 1 as the generic name,
 					// matching the constructor's argument order.
-					MyFevorit.companion.getFavorites().add(new FavoriteDrug(res.getString(0), res.getString(1)));
+					MyFevorit.Companion.getFavorites().add(new FavoriteDrug(res.getString(0), res.getString(1)));
 				}
 				FavoriteAdapter.this.notifyDataSetChanged();
 			}

@@ -71,7 +71,7 @@ public final class MyFevorit extends AppCompatActivity {
         // The adapter is given the shared static list itself, so later reloads change what it
         // shows.
         FavoriteAdapter myAdapterFv = new FavoriteAdapter(this, R.layout.row_fevorit, favorites);
-        ListView listView = (ListView)this._$_findCachedViewById(ViewIds.listViewFevoret);
+        ListView listView = (ListView)this._$_findCachedViewById(R.id.listViewFevoret);
         listView.setAdapter(myAdapterFv);
         myAdapterFv.notifyDataSetChanged();
     }

@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class NameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(String.valueOf(((Drug) t).getName()), String.valueOf(((Drug) t2).getName()));
+        return ComparisonsKt.compareValues(String.valueOf(((MedicalDrug) t).getTradeName()), String.valueOf(((MedicalDrug) t2).getTradeName()));
     }
 }

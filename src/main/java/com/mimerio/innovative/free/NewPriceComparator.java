@@ -10,12 +10,12 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class NewPriceComparator<T> implements Comparator<T> {
    /**
-    * Compares the tradeName text of two PriceItems.
+    * Compares the newPrice text of two PriceItems.
     */
     @Override
     public final int compare(T t1, T t2) {
-        // Compares as text, so the order is by character and not by value.
-        return ComparisonsKt.compareValues(String.valueOf(((PriceItem)t1).getTradeName()), String.valueOf(((PriceItem)t2).getTradeName()));
+        // Prices compare as text: for example "100" sorts before "20".
+        return ComparisonsKt.compareValues(String.valueOf(((PriceItem)t1).getNewPrice()), String.valueOf(((PriceItem)t2).getNewPrice()));
 
     }
 

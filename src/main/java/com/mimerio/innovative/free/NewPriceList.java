@@ -104,9 +104,9 @@ public final class NewPriceList extends AppCompatActivity {
         this.setContentView(R.layout.activity_new_price_list);
         // The adapter wraps the static list, so loadPrices fills what it shows.
         this.myAdapterPrice = new PriceListAdapter(this, prices);
-        ListView drugs = (ListView)this._$_findCachedViewById(ViewIds.listNewPrice);
+        ListView drugs = (ListView)this._$_findCachedViewById(R.id.listNewPrice);
         drugs.setAdapter(this.myAdapterPrice);
-        drugs = (ListView)this._$_findCachedViewById(ViewIds.listNewPrice);
+        drugs = (ListView)this._$_findCachedViewById(R.id.listNewPrice);
         drugs.setDivider(null);
         // Loading runs after the adapter exists, because loadPrices first clears through it.
         this.loadPrices();
@@ -114,13 +114,13 @@ public final class NewPriceList extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000002");
         AdView ad = (AdView) findViewById(R.id.adprice);
         AdRequest adRequest = new AdRequest.Builder().build();
-        ((AdView)this._$_findCachedViewById(ViewIds.adprice)).setAdListener(new NewPriceAdListener());
+        ((AdView)this._$_findCachedViewById(R.id.adprice)).setAdListener(new NewPriceAdListener());
 
         //load the banner ad.
-        ((AdView)this._$_findCachedViewById(ViewIds.adprice)).loadAd(adRequest);
+        ((AdView)this._$_findCachedViewById(R.id.adprice)).loadAd(adRequest);
 
         // Each button shows a sorted copy of the prices in a new adapter.
-        ((Button)this._$_findCachedViewById(ViewIds.btnSortNewPrice)).setOnClickListener(new View.OnClickListener() {
+        ((Button)this._$_findCachedViewById(R.id.btnSortNewPrice)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Sorts a copy, so the shared list keeps file order.
@@ -130,20 +130,19 @@ public final class NewPriceList extends AppCompatActivity {
 
                 // A new adapter is set, so myAdapterPrice no longer backs the list shown.
                 PriceListAdapter adapter = new PriceListAdapter(NewPriceList.this, sorted);
-                ListView listView = (ListView)NewPriceList.this._$_findCachedViewById(ViewIds.listNewPrice);
+                ListView listView = (ListView)NewPriceList.this._$_findCachedViewById(R.id.listNewPrice);
                 listView.setAdapter(adapter);
             }
         });
-        ((Button)this._$_findCachedViewById(ViewIds.btnSortTreadName)).setOnClickListener(new View.OnClickListener() {
+        ((Button)this._$_findCachedViewById(R.id.btnSortTreadName)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Despite its name, this comparator orders by new price.
                 List<PriceItem> list = CollectionsKt.sortedWith(NewPriceList.Companion.getPrices(), new TreadNameComparator<PriceItem>());
                 ArrayList<PriceItem> sorted = new ArrayList<>();
                 CollectionsKt.toCollection(list, sorted);
 
                 PriceListAdapter adapter = new PriceListAdapter(NewPriceList.this, sorted);
-                ListView listView = (ListView)NewPriceList.this._$_findCachedViewById(ViewIds.listNewPrice);
+                ListView listView = (ListView)NewPriceList.this._$_findCachedViewById(R.id.listNewPrice);
                 listView.setAdapter(adapter);
             }
         });

@@ -107,15 +107,15 @@ public final class OtcDrugs extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000002");
         AdView ad = (AdView) findViewById(R.id.otcAds);
         AdRequest adRequest = new AdRequest.Builder().build();
-        ((AdView)this._$_findCachedViewById(ViewIds.otcAds)).setAdListener(new OtcAdListener());
+        ((AdView)this._$_findCachedViewById(R.id.otcAds)).setAdListener(new OtcAdListener());
 
         //Load the banner ad.
-        ((AdView)this._$_findCachedViewById(ViewIds.otcAds)).loadAd(adRequest);
+        ((AdView)this._$_findCachedViewById(R.id.otcAds)).loadAd(adRequest);
 
         //Get new adapter and set its value.
         this.myAdapter = new OtcListAdapter(this, drugs);
         // This local hides the static drugs list for the rest of the method.
-        ListView drugs = (ListView)this._$_findCachedViewById(ViewIds.listView);
+        ListView drugs = (ListView)this._$_findCachedViewById(R.id.listView);
         drugs.setAdapter(this.myAdapter);
         // Must run after the adapter is built, because loading clears through it.
         this.loadDrugs();

@@ -22,7 +22,7 @@ public final class OtcListAdapter extends ArrayAdapter<OtcDrug> {
 	 * The field list is read once per adapter by reflection, and field names are compared with
 	 * each item's first image name.
 	 */
-	private final Field[] imageFields = RawImageNames.class.getFields();
+	private final Field[] imageFields = R.raw.class.getFields();
 	private String selectedImageName = "";
 
 	public OtcListAdapter(Context context, ArrayList<OtcDrug> drug) {
@@ -61,12 +61,12 @@ public final class OtcListAdapter extends ArrayAdapter<OtcDrug> {
 		// getIdentifier returns 0 when no raw resource has that name, including the empty name
 		// left when nothing matched; the launcher icon is then shown.
 		if (identifier != 0) {
-			((ImageView) listItemView.findViewById(ViewIds.img_otc)).setImageResource(identifier);
+			((ImageView) listItemView.findViewById(R.id.img_otc)).setImageResource(identifier);
 		} else {
-			((ImageView) listItemView.findViewById(ViewIds.img_otc)).setImageResource(R.mipmap.ic_launcher);
+			((ImageView) listItemView.findViewById(R.id.img_otc)).setImageResource(R.mipmap.ic_launcher);
 		}
 
-		TextView mTextView = (TextView) listItemView.findViewById(ViewIds.txt_tread);
+		TextView mTextView = (TextView) listItemView.findViewById(R.id.txt_tread);
 		mTextView.setText(drug.getCase());
 		// Passes every field as a separate extra; the detail screen reads them back under these
 		// exact keys.

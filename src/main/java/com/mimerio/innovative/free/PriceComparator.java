@@ -11,9 +11,9 @@ import kotlin.comparisons.ComparisonsKt;
 public final class PriceComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        String price = ((Drug) t).getPrice();
+        String price = ((MedicalDrug) t).getPrice();
         Float first = Float.parseFloat(price);
-        String price2 = ((Drug) t2).getPrice();
+        String price2 = ((MedicalDrug) t2).getPrice();
         return ComparisonsKt.compareValues(first, Float.parseFloat(price2));
     }
 }

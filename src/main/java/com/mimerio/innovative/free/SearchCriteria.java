@@ -14,6 +14,10 @@ public final class SearchCriteria {
 		this.form = form;
 	}
 
+	public SearchCriteria(SearchType searchType) {
+		this(searchType, "", 2, null);
+	}
+
 	/**
 	 * Bit 0 of the mask substitutes TradeName for the type and bit 1 an empty string for the form;
 	 * for mask 3 both arguments are ignored.

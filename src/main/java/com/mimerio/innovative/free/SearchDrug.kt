@@ -200,7 +200,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                         // Each category item sets the adapter's filter property and resets the
                         // query so the new criterion applies from an empty search.
                         R.id.allForm -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.TradeName))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.TradeName))
                             form.text = "Trade Name"
                             textAlert.text = "(au)  (au tab) ( au) (z 150 tab) - use space please"
                             search.setQuery("", false)
@@ -212,7 +212,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.injection -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "INJECTION"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "INJECTION"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name Injection"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -223,7 +223,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.mouth -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "MOUTH"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "MOUTH"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name MOUTH"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -234,7 +234,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.rectal -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "RECTAL"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "RECTAL"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name RECTAL"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -245,7 +245,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.vaginal -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "VAGINAL"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "VAGINAL"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name VAGINAL"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -256,7 +256,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.powder -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "POWDER"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "POWDER"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name POWDER"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -267,7 +267,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.ear -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "EAR"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "EAR"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name EAR drop"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -278,7 +278,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.eff -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "EFF"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "EFF"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name EFF"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -289,7 +289,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.eye -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "EYE"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "EYE"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name EYE drop"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -300,7 +300,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.topical -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "TOPICAL"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "TOPICAL"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name Topical"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -311,7 +311,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.nose -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "NOSE"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "NOSE"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name NOSE"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -322,7 +322,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.inhalation -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "INHALATION"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "INHALATION"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name INHALATION"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -333,7 +333,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.sachets -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "SACHETS"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "SACHETS"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name SACHETS"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -344,7 +344,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.spray -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "SPRAY"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "SPRAY"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name SPRAY"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -362,10 +362,10 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                             form.text = "Trade Name"
                             search.setQueryHint("Tab Or Caps")
                             imgFilter.setImageResource(R.drawable.oralsolid);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "ORAL.SOLID"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "ORAL.SOLID"))
                         }
                         R.id.oralLiquid -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "ORAL.LIQUID"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "ORAL.LIQUID"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name Oral Liquid"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -375,7 +375,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.medical_supplies -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "MEDICAL.SUPPLIES"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "MEDICAL.SUPPLIES"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name MEDICAL SUPPLIES"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -386,7 +386,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
 
                         }
                         R.id.soap -> {
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Form, "SOAP"))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Form, "SOAP"))
                             example.text = "Examples"
                             textAlert.text = "search Trade Name SOAP"
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
@@ -422,35 +422,35 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                             textAlert.text = "(au tab) ( au) (z 150 tab) - use space or *"
                             txtShow.text = "Trade Name"
                             imgFilter.setImageResource(R.drawable.logo);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.TradeName))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.TradeName))
                         }
                         R.id.c_pany -> {
                             search.setQueryHint("Company ..")
                             textAlert.text = "(pfizer) results all products by this company"
                             txtShow.text="Company"
                             imgFilter.setImageResource(R.drawable.logo);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Company))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Company))
                         }
                         R.id.p_cology -> {
                             search.setQueryHint("Pharmacology ..")
                             textAlert.text = "(antibiotic)  results all antibiotics"
                             txtShow.text="Pharmacology"
                             imgFilter.setImageResource(R.drawable.logo);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.Pharmacology))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.Pharmacology))
                         }
                         R.id.g_name -> {
                             search.setQueryHint("Generic Name ..")
                             textAlert.text = "(clavulanic) results augmentin"
                             txtShow.text="Generic Name"
                             imgFilter.setImageResource(R.drawable.logo);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.GenericName))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.GenericName))
                         }
                         R.id.arabic -> {
                             search.setQueryHint("Arabic ..")
                             textAlert.text = "Arabic"
                             txtShow.text="Arabic"
                             imgFilter.setImageResource(R.drawable.logo);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.NameArabic))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.NameArabic))
                         }
                         else -> {
                             search.setQueryHint("Trade Name ..")
@@ -459,7 +459,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                             txtShow.text="Trade Name "
 
                             imgFilter.setImageResource(R.drawable.logo);
-                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(Property.TradeName))
+                            (myAdapter as DrugListAdapter).setSearchFilter(SearchCriteria(SearchType.TradeName))
                             myAdapter.notifyDataSetChanged()
                             return true
                         }
@@ -666,13 +666,13 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
     fun loadFavorites() {
         // The favorites list is rebuilt from the database each call, so rows deleted elsewhere
         // disappear.
-        MyFevorit.getFavorites().clear()
+        (MyFevorit.Companion).getFavorites().clear()
         // Column 0 and 1 of each row become the two FavoriteDrug fields in that order; the cursor
         // is read to its end and not closed here.
         val res = dibHelper?.queryAllDrugs()
 
         while (res!!.moveToNext()) {
-            MyFevorit.getFavorites().add(
+            (MyFevorit.Companion).getFavorites().add(
                 FavoriteDrug(
                     res.getString(0),
                     res.getString(1)

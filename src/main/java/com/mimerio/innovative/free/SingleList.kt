@@ -27,7 +27,7 @@ class SingleList : AppCompatActivity() {
         val goBack2 = findViewById(R.id.noSort) as Button
         val goBack3 = findViewById(R.id.filterPrice) as Button
 
-        val drugListView = findViewById(com.mimerio.innovative.free.ViewIds.single) as ListView
+        val drugListView = findViewById(R.id.single) as ListView
         drugListView.setDivider(null)
 
         goBack.setOnClickListener {
@@ -40,13 +40,13 @@ class SingleList : AppCompatActivity() {
                 .toCollection(sortList)
 
             val drugListAdapter = DrugListAdapter(this, sortList, false)
-            val drugListView = findViewById(com.mimerio.innovative.free.ViewIds.single) as ListView
+            val drugListView = findViewById(R.id.single) as ListView
             drugListView.adapter = drugListAdapter
         }
         goBack2.setOnClickListener {
             // Shows the list as passed in, undoing any sort from the other buttons.
             val drugListAdapter = DrugListAdapter(this, intent.extras!!.getParcelableArrayList("DrugList2")!!, false)
-            val drugListView = findViewById(com.mimerio.innovative.free.ViewIds.single) as ListView
+            val drugListView = findViewById(R.id.single) as ListView
             drugListView.adapter = drugListAdapter
         }
 
@@ -58,14 +58,14 @@ class SingleList : AppCompatActivity() {
                 .toCollection(sortList)
 
             val drugListAdapter = DrugListAdapter(this, sortList, false)
-            val drugListView = findViewById(com.mimerio.innovative.free.ViewIds.single) as ListView
+            val drugListView = findViewById(R.id.single) as ListView
             drugListView.adapter = drugListAdapter
         }
 
         // Initial list is shown in the order it arrived; the extra "DrugList2" must be present or
         // the non-null assertion throws.
         val drugListAdapter = DrugListAdapter(this, intent.extras!!.getParcelableArrayList("DrugList2")!!, false)
-        val drugListView2 = findViewById(com.mimerio.innovative.free.ViewIds.single) as ListView
+        val drugListView2 = findViewById(R.id.single) as ListView
         drugListView2.adapter = drugListAdapter
     }
 

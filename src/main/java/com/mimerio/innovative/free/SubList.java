@@ -24,7 +24,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Drug list screen: shows the shared drug list, lets the user re-sort it by name or price, and
@@ -41,20 +43,20 @@ public final class SubList extends AppCompatActivity {
         View findViewById = findViewById(R.id.adList2);
         AdView adView = (AdView) findViewById;
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adList2 = (AdView) _$_findCachedViewById(ViewIds.adList2);
+        AdView adList2 = (AdView) _$_findCachedViewById(R.id.adList2);
         adList2.setAdListener(new SubListAdListener());
-        ((AdView) _$_findCachedViewById(ViewIds.adList2)).loadAd(adRequest);
+        ((AdView) _$_findCachedViewById(R.id.adList2)).loadAd(adRequest);
         try {
             // Everything below runs inside one try block, so any failure (a missing view, a bad
             // cast, a comparator throwing) is only logged and the screen is left partly wired.
-            ArrayList<Drug> drugs = DescraptionDataDrug.companion.getDrugList();
+            ArrayList<MedicalDrug> drugs = DescraptionDataDrug.Companion.getItems();
             View findViewById2 = findViewById(R.id.name);
             Button button = (Button) findViewById2;
             View findViewById3 = findViewById(R.id.price);
             Button button2 = (Button) findViewById3;
             View findViewById4 = findViewById(R.id.unSort);
             Button button3 = (Button) findViewById4;
-            ListView listView = (ListView) _$_findCachedViewById(ViewIds.subName);
+            ListView listView = (ListView) _$_findCachedViewById(R.id.subName);
             listView.setDivider((Drawable) null);
             // Sort by name
             button.setOnClickListener(new View.OnClickListener() {
@@ -62,12 +64,12 @@ public final class SubList extends AppCompatActivity {
                 public final void onClick(View view) {
                     // Sorting builds a new list; drugs itself keeps its order, which is what the
                     // unsort button relies on.
-                    List sorted = d.z.k.f0(drugs, new NameComparator<>());
+                    List sorted = CollectionsKt.sortedWith(drugs, new NameComparator<>());
                     ArrayList sortedList = new ArrayList<>();
-                    d.z.k.i0(sorted, sortedList);
+                    CollectionsKt.toCollection(sorted, sortedList);
                     // A fresh adapter is set on each click instead of mutating the current one.
                     DrugListAdapter adapter = new DrugListAdapter(SubList.this, sortedList, false);
-                    ListView sortedView = (ListView) SubList.this._$_findCachedViewById(ViewIds.subName);
+                    ListView sortedView = (ListView) SubList.this._$_findCachedViewById(R.id.subName);
                     sortedView.setAdapter(adapter);
                 }
             });
@@ -77,11 +79,11 @@ public final class SubList extends AppCompatActivity {
                 public final void onClick(View view) {
                     // PriceComparator parses prices as floats, so one unparsable or null price
                     // throws here, inside the click handler and outside the try in onCreate.
-                    List sorted = d.z.k.f0(drugs, new PriceComparator<>());
+                    List sorted = CollectionsKt.sortedWith(drugs, new PriceComparator<>());
                     ArrayList sortedList = new ArrayList<>();
-                    d.z.k.i0(sorted, sortedList);
+                    CollectionsKt.toCollection(sorted, sortedList);
                     DrugListAdapter adapter = new DrugListAdapter(SubList.this, sortedList, false);
-                    ListView sortedView = (ListView) SubList.this._$_findCachedViewById(ViewIds.subName);
+                    ListView sortedView = (ListView) SubList.this._$_findCachedViewById(R.id.subName);
                     sortedView.setAdapter(adapter);
                 }
             });
@@ -91,15 +93,15 @@ public final class SubList extends AppCompatActivity {
                 public final void onClick(View view) {
                     // Reuses the untouched drugs list to show the original order again.
                     DrugListAdapter adapter = new DrugListAdapter(SubList.this, drugs, false);
-                    ListView unsortedView = (ListView) SubList.this._$_findCachedViewById(ViewIds.subName);
+                    ListView unsortedView = (ListView) SubList.this._$_findCachedViewById(R.id.subName);
                     unsortedView.setAdapter(adapter);
                 }
             });
             DrugListAdapter adapter = new DrugListAdapter(this, drugs, false);
-            ListView listView2 = (ListView) _$_findCachedViewById(ViewIds.subName);
+            ListView listView2 = (ListView) _$_findCachedViewById(R.id.subName);
             listView2.setAdapter(adapter);
-            PopupMenu popupMenu = new PopupMenu(this, (LinearLayout) _$_findCachedViewById(ViewIds.routeLayout));
-            PopupMenu popupMenu2 = new PopupMenu(this, (LinearLayout) _$_findCachedViewById(ViewIds.companyLayout));
+            PopupMenu popupMenu = new PopupMenu(this, (LinearLayout) _$_findCachedViewById(R.id.routeLayout));
+            PopupMenu popupMenu2 = new PopupMenu(this, (LinearLayout) _$_findCachedViewById(R.id.companyLayout));
             ArrayList routes = new ArrayList();
             ArrayList companies = new ArrayList();
             Iterator it = drugs.iterator();
@@ -110,7 +112,7 @@ public final class SubList extends AppCompatActivity {
                 if (!hasNext) {
                     break;
                 }
-                String drugRoute = ((Drug) it.next()).getRoute();
+                String drugRoute = ((MedicalDrug) it.next()).getRoute();
                 if (drugRoute != null) {
                     // Each route key maps to the menu title shown to the user; these titles must
                     // match the reverse mapping in the route menu handler exactly, or a choice
@@ -184,7 +186,7 @@ public final class SubList extends AppCompatActivity {
             for (String route : (ArrayList<String>) routes) {
                 popupMenu.getMenu().add(route);
             }
-            ((LinearLayout) _$_findCachedViewById(ViewIds.routeLayout)).setOnClickListener(new View.OnClickListener() {
+            ((LinearLayout) _$_findCachedViewById(R.id.routeLayout)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The item listener is set again on every tap of the route layout, replacing
@@ -240,11 +242,11 @@ public final class SubList extends AppCompatActivity {
                                 }
                                 route = "UNKNOWN";
                             }
-                            for (Drug drug : drugs) {
+                            for (MedicalDrug drug : drugs) {
                                 // Matches drugs whose route string starts with the key,
                                 // case-sensitively; a null route becomes "null" via
                                 // String.valueOf.
-                                if (d.i0.j.y(String.valueOf(drug.getRoute()), route, false, 2, null)) {
+                                if (StringsKt.startsWith(String.valueOf(drug.getRoute()), route, false)) {
                                     list.add(drug);
                                 }
                             }
@@ -260,7 +262,7 @@ public final class SubList extends AppCompatActivity {
                 }
             });
             // Collect the distinct known companies for the company menu
-            for (Drug drug : drugs) {
+            for (MedicalDrug drug : drugs) {
                 String drugCompany = drug.getCompany();
                 String company = "";
                 if (drugCompany != null) {
@@ -287,7 +289,7 @@ public final class SubList extends AppCompatActivity {
             for (String company : (ArrayList<String>) companies) {
                 popupMenu2.getMenu().add(company);
             }
-            ((LinearLayout) _$_findCachedViewById(ViewIds.companyLayout)).setOnClickListener(new View.OnClickListener() {
+            ((LinearLayout) _$_findCachedViewById(R.id.companyLayout)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The company menu is built but never shown; tapping only displays a toast.

@@ -19,6 +19,8 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.HashMap;
 
+import kotlin.text.StringsKt;
+
 /**
  * Shows an image search in a WebView for the current drug's trade name, with a banner ad.
  */
@@ -42,25 +44,25 @@ public final class WebViewImg extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web_view_img);
-        Toolbar toolbar = (Toolbar) _$_findCachedViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         View findViewById = findViewById(R.id.decsAdsWeb);
         AdView adView = (AdView) findViewById;
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView2 = (AdView) _$_findCachedViewById(ViewIds.decsAdsWeb);
+        AdView adView2 = (AdView) _$_findCachedViewById(R.id.decsAdsWeb);
         adView2.setAdListener(new WebViewAdListener());
-        ((AdView) _$_findCachedViewById(ViewIds.decsAdsWeb)).loadAd(adRequest);
-        DescraptionDataDrug.Companion companion = DescraptionDataDrug.companion;
+        ((AdView) _$_findCachedViewById(R.id.decsAdsWeb)).loadAd(adRequest);
+        DescraptionDataDrug.Companion companion = DescraptionDataDrug.Companion;
         String tradeName = companion.getTradeName();
         // Strip status markers from the trade name before searching
-        String searchName = d.i0.j.r(d.i0.j.r(d.i0.j.r(d.i0.j.r(d.i0.j.r(tradeName, "(CANCELLED)", "", false, 4, null), "(HOSPITALS)", "", false, 4, null), "(HOSPITALS ONLY)", "", false, 4, null), "(ILLEGAL IMPORT)", "", false, 4, null), "F.C.", "", false, 4, null);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.nameSearchDrugs);
+        String searchName = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(tradeName, "(CANCELLED)", "", false), "(HOSPITALS)", "", false), "(HOSPITALS ONLY)", "", false), "(ILLEGAL IMPORT)", "", false), "F.C.", "", false);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.nameSearchDrugs);
         textView.setText(companion.getTradeName());
-        WebView webView = (WebView) _$_findCachedViewById(ViewIds.webView);
+        WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
         // A plain WebViewClient keeps page navigation inside this WebView.
         webView.setWebViewClient(new WebViewClient());
-        WebView webView2 = (WebView) _$_findCachedViewById(ViewIds.webView);
+        WebView webView2 = (WebView) _$_findCachedViewById(R.id.webView);
         WebSettings settings = webView2.getSettings();
         settings.setJavaScriptEnabled(true);
         if (isNetworkAvailable()) {
@@ -68,7 +70,7 @@ public final class WebViewImg extends AppCompatActivity {
             sb.append("https://www.google.com/search?tbm=isch&q=");
             // The cleaned name is URL-encoded so spaces and Arabic text form a valid query.
             sb.append(Uri.encode(searchName));
-            ((WebView) _$_findCachedViewById(ViewIds.webView)).loadUrl(sb.toString());
+            ((WebView) _$_findCachedViewById(R.id.webView)).loadUrl(sb.toString());
             return;
         }
         // When offline nothing is loaded and the WebView stays blank.
