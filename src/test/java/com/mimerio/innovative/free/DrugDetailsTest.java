@@ -72,21 +72,25 @@ public class DrugDetailsTest {
         assertEquals(R.drawable.injction, Screens.drawableRes(hospital.findViewById(R.id.routeImage)));
     }
 
+    /** The similars of the suspension, in catalogue order, sorted by name, by price and unsorted again. */
+    private static void assertSortButtons(Activity screen, int list, int byName, int byPrice, int unsorted) {
+        ListView rows = screen.findViewById(list);
+        List<String> original = Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "HIBIOTIC 1G 16 TAB", "CLAVIMOX 1G 14 TAB");
+        assertEquals(original, Screens.rows(rows, R.id.drugName));
+        screen.findViewById(byName).performClick();
+        assertEquals(Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "CLAVIMOX 1G 14 TAB", "HIBIOTIC 1G 16 TAB"), Screens.rows(rows, R.id.drugName));
+        screen.findViewById(byPrice).performClick();
+        assertEquals(Arrays.asList("CLAVIMOX 1G 14 TAB", "HIBIOTIC 1G 16 TAB", "AUGMENTIN 1G 14 F.C.TAB"), Screens.rows(rows, R.id.drugName));
+        screen.findViewById(unsorted).performClick();
+        assertEquals(original, Screens.rows(rows, R.id.drugName));
+    }
+
     @Test
     public void similarsListSortsAndItsRouteMenuOpensSingleList() throws Exception {
         DescraptionDataDrug details = details(Screens.startSearch(), SUSP);
         details.findViewById(R.id.similars).performClick();
         SubList sub = Screens.startNext(details, SubList.class);
-        ListView subList = sub.findViewById(R.id.subName);
-        List<String> original = Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "HIBIOTIC 1G 16 TAB", "CLAVIMOX 1G 14 TAB");
-        assertEquals(original, Screens.rows(subList, R.id.drugName));
-
-        sub.findViewById(R.id.name).performClick();
-        assertEquals(Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "CLAVIMOX 1G 14 TAB", "HIBIOTIC 1G 16 TAB"), Screens.rows(subList, R.id.drugName));
-        sub.findViewById(R.id.price).performClick();
-        assertEquals(Arrays.asList("CLAVIMOX 1G 14 TAB", "HIBIOTIC 1G 16 TAB", "AUGMENTIN 1G 14 F.C.TAB"), Screens.rows(subList, R.id.drugName));
-        sub.findViewById(R.id.unSort).performClick();
-        assertEquals(original, Screens.rows(subList, R.id.drugName));
+        assertSortButtons(sub, R.id.subName, R.id.name, R.id.price, R.id.unSort);
 
         sub.findViewById(R.id.companyLayout).performClick();
         assertEquals("التحديث القادم", ShadowToast.getTextOfLatestToast());
@@ -94,16 +98,9 @@ public class DrugDetailsTest {
         sub.findViewById(R.id.routeLayout).performClick();
         Screens.tapPopupItem("Oral Solid - اقراص/كبسول");
         SingleList single = Screens.startNext(sub, SingleList.class);
-        ListView singleList = single.findViewById(R.id.single);
-        assertEquals(original, Screens.rows(singleList, R.id.drugName));
-        single.findViewById(R.id.filterName).performClick();
-        assertEquals(Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "CLAVIMOX 1G 14 TAB", "HIBIOTIC 1G 16 TAB"), Screens.rows(singleList, R.id.drugName));
-        single.findViewById(R.id.filterPrice).performClick();
-        assertEquals(Arrays.asList("CLAVIMOX 1G 14 TAB", "HIBIOTIC 1G 16 TAB", "AUGMENTIN 1G 14 F.C.TAB"), Screens.rows(singleList, R.id.drugName));
-        single.findViewById(R.id.noSort).performClick();
-        assertEquals(original, Screens.rows(singleList, R.id.drugName));
+        assertSortButtons(single, R.id.single, R.id.filterName, R.id.filterPrice, R.id.noSort);
 
-        Screens.row(singleList, 1).performClick();
+        Screens.row(single.findViewById(R.id.single), 1).performClick();
         DescraptionDataDrug fromList = Screens.startNext(single, DescraptionDataDrug.class);
         assertEquals("HIBIOTIC 1G 16 TAB", text(fromList, R.id.firstName));
         assertEquals(View.GONE, fromList.findViewById(R.id.similars).getVisibility());
