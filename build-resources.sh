@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs that Maven copied into target/aar, puts their
-# classes into target/aar-classes and target/classes, makes R.java for the app and each AAR with Debian's aapt, and packs
-# the compiled resources, manifest and assets into target/resources.ap_, which Robolectric loads.
+# classes into target/aar-classes and target/classes, makes R.java for the app and each AAR with
+# Debian's aapt, and packs the compiled resources, manifest and assets into target/resources.ap_,
+# which Robolectric loads (named in the test_config.properties written last).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
