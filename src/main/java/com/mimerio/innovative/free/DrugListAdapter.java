@@ -139,15 +139,21 @@ public final class DrugListAdapter extends ArrayAdapter<MedicalDrug> {
 	}
 
 	/**
-	 * From the start of the field, ignoring case; each space or "*" in the query stands for any
-	 * run of characters.
+	 * The query as a pattern that ignores case, each space or "*" in it standing for any run of
+	 * characters.
 	 */
-	private static boolean startsLike(String field, String query) {
+	private static Pattern tradeNamePattern(String query) {
 		String[] parts = query.split("[ *]", -1);
 		for (int i = 0; i < parts.length; i++) {
 			parts[i] = Pattern.quote(parts[i]);
 		}
-		Pattern pattern = Pattern.compile(String.join(".*", parts), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+		return Pattern.compile(String.join(".*", parts), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+	}
+
+	/**
+	 * Whether the pattern matches from the start of the field.
+	 */
+	private static boolean startsLike(String field, Pattern pattern) {
 		return field != null && pattern.matcher(field).lookingAt();
 	}
 
@@ -155,12 +161,12 @@ public final class DrugListAdapter extends ArrayAdapter<MedicalDrug> {
 		return field != null && StringsKt.contains(field, query, true);
 	}
 
-	private boolean matchesName(MedicalDrug drug, String name) {
+	private boolean matchesName(MedicalDrug drug, String name, Pattern tradeName) {
 		switch (SearchFieldMap.$SwitchMap$com$mimerio$innovative$free$SearchType[this.searchCriteria.getSearchType().ordinal()]) {
 			case 1:
-				return Intrinsics.areEqual(drug.getRoute(), this.searchCriteria.getForm()) && startsLike(drug.getTradeName(), name);
+				return Intrinsics.areEqual(drug.getRoute(), this.searchCriteria.getForm()) && startsLike(drug.getTradeName(), tradeName);
 			case 2:
-				return startsLike(drug.getTradeName(), name);
+				return startsLike(drug.getTradeName(), tradeName);
 			case 3:
 				return contains(drug.getGenericName(), name);
 			case 4:
@@ -183,11 +189,12 @@ public final class DrugListAdapter extends ArrayAdapter<MedicalDrug> {
 				String[] parts = constraint.toString().split("\\|\\|", -1);
 				Float min = parts.length > 1 ? parsePrice(parts[1]) : null;
 				Float max = parts.length > 2 ? parsePrice(parts[2]) : null;
+				Pattern tradeName = tradeNamePattern(parts[0]);
 				matches = new ArrayList<>();
 				for (MedicalDrug drug : new ArrayList<>(drugs)) {
 					Float price = min != null || max != null ? parsePrice(String.valueOf(drug.getPrice())) : null;
 					boolean inRange = (min == null || (price != null && price >= min)) && (max == null || (price != null && price <= max));
-					if (inRange && matchesName(drug, parts[0])) {
+					if (inRange && matchesName(drug, parts[0], tradeName)) {
 						matches.add(drug);
 					}
 				}
