@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DrugDetailsTest {
     private static final String SUSP = "AUGMENTIN 457MG SUSP";
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Opens the details of the search list's drug with that trade name. */
     private static DescraptionDataDrug details(SearchDrug search, String tradeName) {
         ListView list = search.findViewById(R.id.listView);
@@ -38,27 +33,27 @@ public class DrugDetailsTest {
     public void aDrugShowsItsFieldsAndEachTabItsText() {
         DescraptionDataDrug details = details(Screens.startSearch(), SUSP);
 
-        assertEquals(SUSP, text(details, R.id.firstName));
-        assertEquals("amoxicillin+clavulanic acid", text(details, R.id.lastName));
-        assertEquals("مضاد حيوي شراب", text(details, R.id.show_id));
-        assertEquals("45", text(details, R.id.price));
-        assertEquals("38", text(details, R.id.oldPrice));
+        assertEquals(SUSP, Screens.text(details, R.id.firstName));
+        assertEquals("amoxicillin+clavulanic acid", Screens.text(details, R.id.lastName));
+        assertEquals("مضاد حيوي شراب", Screens.text(details, R.id.show_id));
+        assertEquals("45", Screens.text(details, R.id.price));
+        assertEquals("38", Screens.text(details, R.id.oldPrice));
         assertTrue(Screens.struck(details.findViewById(R.id.oldPrice)));
-        assertEquals("GSK", text(details, R.id.company));
-        assertEquals("antibiotic penicillin", text(details, R.id.pharmacology));
+        assertEquals("GSK", Screens.text(details, R.id.company));
+        assertEquals("antibiotic penicillin", Screens.text(details, R.id.pharmacology));
         assertEquals(R.drawable.oralliquid, Screens.drawableRes(details.findViewById(R.id.routeImage)));
-        assertEquals("علاج الالتهابات للأطفال", text(details, R.id.gi));
+        assertEquals("علاج الالتهابات للأطفال", Screens.text(details, R.id.gi));
         assertEquals(View.GONE, details.findViewById(R.id.showAlert).getVisibility());
         assertEquals(1, Screens.bannerLoads());
 
         details.findViewById(R.id.compositionTab).performClick();
-        assertEquals("AMOXICILLIN:\n400MG\n\nCLAVULANIC ACID:\n57MG", text(details, R.id.gi));
+        assertEquals("AMOXICILLIN:\n400MG\n\nCLAVULANIC ACID:\n57MG", Screens.text(details, R.id.gi));
         details.findViewById(R.id.giTab).performClick();
-        assertEquals("Shake well before use", text(details, R.id.gi));
+        assertEquals("Shake well before use", Screens.text(details, R.id.gi));
         details.findViewById(R.id.contraindicationsTab).performClick();
-        assertEquals("حساسية البنسلين", text(details, R.id.gi));
+        assertEquals("حساسية البنسلين", Screens.text(details, R.id.gi));
         details.findViewById(R.id.useTab).performClick();
-        assertEquals("علاج الالتهابات للأطفال", text(details, R.id.gi));
+        assertEquals("علاج الالتهابات للأطفال", Screens.text(details, R.id.gi));
     }
 
     @Test
@@ -66,9 +61,9 @@ public class DrugDetailsTest {
         SearchDrug search = Screens.startSearch();
         DescraptionDataDrug cancelled = details(search, "CATAFLAM 50MG 20 TAB (CANCELLED)");
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.showAlert).getVisibility());
-        assertEquals("تنبية: هذا الدواء تم الغاؤه", text(cancelled, R.id.showAlert));
+        assertEquals("تنبية: هذا الدواء تم الغاؤه", Screens.text(cancelled, R.id.showAlert));
         DescraptionDataDrug hospital = details(search, "VOLTAREN 75MG 3 AMP (HOSPITALS ONLY)");
-        assertEquals("تنبية: هذا الدواء خاص فقط بالمستشفيات", text(hospital, R.id.showAlert));
+        assertEquals("تنبية: هذا الدواء خاص فقط بالمستشفيات", Screens.text(hospital, R.id.showAlert));
         assertEquals(R.drawable.injction, Screens.drawableRes(hospital.findViewById(R.id.routeImage)));
     }
 
@@ -102,7 +97,7 @@ public class DrugDetailsTest {
 
         Screens.row(single.findViewById(R.id.single), 1).performClick();
         DescraptionDataDrug fromList = Screens.startNext(single, DescraptionDataDrug.class);
-        assertEquals("HIBIOTIC 1G 16 TAB", text(fromList, R.id.firstName));
+        assertEquals("HIBIOTIC 1G 16 TAB", Screens.text(fromList, R.id.firstName));
         assertEquals(View.GONE, fromList.findViewById(R.id.similars).getVisibility());
         assertEquals(View.GONE, fromList.findViewById(R.id.alternatives).getVisibility());
         // The banners of details, SubList, SingleList and details again.

@@ -3,10 +3,8 @@ package com.mimerio.innovative.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -22,10 +20,6 @@ public class OtcTest {
         return Screens.startNext(search, OtcDrugs.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void casesListWithTheirFirstImageAndOpenTheirDetails() {
         OtcDrugs otc = openOtc();
@@ -37,11 +31,11 @@ public class OtcTest {
 
         Screens.row(list, 0).performClick();
         DescraptionDataOtc details = Screens.startNext(otc, DescraptionDataOtc.class);
-        assertEquals("الحالة رقم (1)", text(details, R.id.id_case));
-        assertEquals("Runny nose, sneezing and a mild sore throat for two days.", text(details, R.id.txt_description));
-        assertEquals("Viral upper respiratory infection.", text(details, R.id.txt_diagnosis));
-        assertEquals("Paracetamol for fever and a nasal decongestant for up to 7 days.", text(details, R.id.txt_treatment));
-        assertEquals("Rest, drink fluids; see a doctor if fever lasts over 3 days.", text(details, R.id.txt_patient));
+        assertEquals("الحالة رقم (1)", Screens.text(details, R.id.id_case));
+        assertEquals("Runny nose, sneezing and a mild sore throat for two days.", Screens.text(details, R.id.txt_description));
+        assertEquals("Viral upper respiratory infection.", Screens.text(details, R.id.txt_diagnosis));
+        assertEquals("Paracetamol for fever and a nasal decongestant for up to 7 days.", Screens.text(details, R.id.txt_treatment));
+        assertEquals("Rest, drink fluids; see a doctor if fever lasts over 3 days.", Screens.text(details, R.id.txt_patient));
         assertEquals(R.raw.otc_cold, Screens.drawableRes(details.findViewById(R.id.imageView1)));
         assertEquals(R.raw.otc_cough, Screens.drawableRes(details.findViewById(R.id.imageView2)));
         assertNull(((ImageView) details.findViewById(R.id.imageView3)).getDrawable());
@@ -56,7 +50,7 @@ public class OtcTest {
 
         Screens.row(list, 3).performClick();
         DescraptionDataOtc details = Screens.startNext(otc, DescraptionDataOtc.class);
-        assertEquals("الحالة رقم (4)", text(details, R.id.id_case));
+        assertEquals("الحالة رقم (4)", Screens.text(details, R.id.id_case));
         for (int id : new int[] {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4}) {
             assertEquals(R.mipmap.ic_launcher, Screens.drawableRes(details.findViewById(id)));
         }

@@ -51,6 +51,10 @@ final class Screens {
         return activity;
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The text of the view with the given id in each row that the list shows. */
     static List<String> rows(ListView list, int id) {
         ListAdapter adapter = list.getAdapter();
