@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.multidex.MultiDex
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -22,6 +23,10 @@ import com.google.android.gms.ads.MobileAds
 class DescraptionDataDrug : androidx.appcompat.app.AppCompatActivity() {
 
     private val dbHelper = DrugsDbHelper(this)
+    private var genericName: String? = null
+    private var tradeName: String? = null
+    private var route: String? = null
+    private var pharmacology: String? = null
     fun showAlternatives(){
         try {
             items.clear()
@@ -89,9 +94,10 @@ fun showSimilars() {
         while (cr.moveToNext()) {
           (MyFevorit.Companion).getFavorites().add(FavoriteDrug(cr.getString(0),cr.getString(1)))
         }
+        cr.close()
     }
 
-    @SuppressLint("NewApi", "ResourceAsColor")
+    @SuppressLint("NewApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_descraption_data_drug)
@@ -203,13 +209,13 @@ fun showSimilars() {
         val useTab = findViewById<TextView>(R.id.useTab)
        useTab.setBackgroundResource(R.drawable.gradient)
         val contraindicationsTab = findViewById<TextView>(R.id.contraindicationsTab)
-        contraindicationsTab.setBackgroundColor(R.color.ac_color)
+        contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         val compositionTab = findViewById<TextView>(R.id.compositionTab)
-        compositionTab.setBackgroundColor(R.color.ac_color)
+        compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         val giTab = findViewById<TextView>(R.id.giTab)
-        giTab.setBackgroundColor(R.color.ac_color)
+        giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         val webTab = findViewById<TextView>(R.id.webTab)
-        webTab.setBackgroundColor(R.color.ac_color)
+        webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
 
 
         useTab.setOnClickListener {
@@ -219,21 +225,22 @@ fun showSimilars() {
                     .replace("#<", "ف").replace("#=", "ك").replace("#5", "س").replace("#s", "م")
             )
             useTab.setBackgroundResource(R.drawable.gradient)
-            contraindicationsTab.setBackgroundColor(R.color.ac_color)
-            compositionTab.setBackgroundColor(R.color.ac_color)
-            giTab.setBackgroundColor(R.color.ac_color)
-            webTab.setBackgroundColor(R.color.ac_color)
+            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         }
 
         webTab.setOnClickListener {
             val intent = Intent(this, WebViewImg::class.java)
+            intent.putExtra("Trade_Name", tradeName)
 
             startActivity(intent)
             webTab.setBackgroundResource(R.drawable.gradient)
             useTab.setBackgroundResource(R.color.ac_color)
-            contraindicationsTab.setBackgroundColor(R.color.ac_color)
-            compositionTab.setBackgroundColor(R.color.ac_color)
-            giTab.setBackgroundColor(R.color.ac_color)
+            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         }
 
 
@@ -246,18 +253,18 @@ fun showSimilars() {
                     .replace("#s", "م")
             )
             contraindicationsTab.setBackgroundResource(R.drawable.gradient)
-            compositionTab.setBackgroundColor(R.color.ac_color)
-            useTab.setBackgroundColor(R.color.ac_color)
-            giTab.setBackgroundColor(R.color.ac_color)
-            webTab.setBackgroundColor(R.color.ac_color)
+            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            useTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         }
         giTab.setOnClickListener {
             giView.setText(gi!!)
             giTab.setBackgroundResource(R.drawable.gradient)
-            contraindicationsTab.setBackgroundColor(R.color.ac_color)
-            useTab.setBackgroundColor(R.color.ac_color)
-            compositionTab.setBackgroundColor(R.color.ac_color)
-            webTab.setBackgroundColor(R.color.ac_color)
+            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            useTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         }
         compositionTab.setOnClickListener {
             val com = composition.toString()
@@ -269,10 +276,10 @@ fun showSimilars() {
                 compo = com.replace(":", ":\n").toString().toUpperCase()
             giView.setText(compo)
             compositionTab.setBackgroundResource(R.drawable.gradient)
-            contraindicationsTab.setBackgroundColor(R.color.ac_color)
-            useTab.setBackgroundColor(R.color.ac_color)
-            giTab.setBackgroundColor(R.color.ac_color)
-            webTab.setBackgroundColor(R.color.ac_color)
+            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            useTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
         }
 
         findViewById<Button>(R.id.similars).setOnClickListener {
@@ -321,11 +328,6 @@ fun showSimilars() {
 
 
     companion object {
-        private var genericName: String? = null
-        var tradeName: String? = null
-            private set
-        private var route: String? = null
-      private var pharmacology: String? = null
         val items = java.util.ArrayList<MedicalDrug>()
         }
 

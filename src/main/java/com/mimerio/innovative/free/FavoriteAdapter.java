@@ -89,6 +89,7 @@ public final class FavoriteAdapter extends ArrayAdapter<FavoriteDrug> {
 					// matching the constructor's argument order.
 					MyFevorit.Companion.getFavorites().add(new FavoriteDrug(res.getString(0), res.getString(1)));
 				}
+				res.close();
 				FavoriteAdapter.this.notifyDataSetChanged();
 			}
 		});

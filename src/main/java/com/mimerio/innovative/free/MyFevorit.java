@@ -61,6 +61,7 @@ public final class MyFevorit extends AppCompatActivity {
             favorites.add(new FavoriteDrug(res.getString(0), res.getString(1)));
 
         }
+        res.close();
     }
 
     @Override

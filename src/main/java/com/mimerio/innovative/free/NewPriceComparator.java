@@ -10,12 +10,12 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class NewPriceComparator<T> implements Comparator<T> {
    /**
-    * Compares the newPrice text of two PriceItems.
+    * Compares the new prices of two PriceItems as numbers.
     */
     @Override
     public final int compare(T t1, T t2) {
-        // Prices compare as text: for example "100" sorts before "20".
-        return ComparisonsKt.compareValues(String.valueOf(((PriceItem)t1).getNewPrice()), String.valueOf(((PriceItem)t2).getNewPrice()));
+        // Prices compare as numbers, so "20" sorts before "100"; a non-numeric price throws.
+        return ComparisonsKt.compareValues(Float.parseFloat(((PriceItem)t1).getNewPrice()), Float.parseFloat(((PriceItem)t2).getNewPrice()));
 
     }
 

@@ -60,6 +60,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
      */
     private val dibHelper = DrugsDbHelper(this)
     lateinit var myAdapter: ArrayAdapter<MedicalDrug>
+    private val connectionRecever = ConnectionRecever()
     /**
      * Shared by the price-list button; it is shown only when already loaded, so a failed or slow
      * load just skips the ad.
@@ -142,9 +143,9 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
         MultiDex.install(this)
         val txtShow = findViewById<TextView>(R.id.form)
         val filter= IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        // The receiver is registered on the base context and never unregistered in this class;
-        // results arrive through MyApplection's listener set just above.
-        baseContext.registerReceiver(ConnectionRecever(), filter)
+        // The receiver is registered on the base context and unregistered in onDestroy; results
+        // arrive through MyApplection's listener set just above.
+        baseContext.registerReceiver(connectionRecever, filter)
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
         interstitialAd.loadAd(AdRequest.Builder().build())
         showListPrice.setOnClickListener {
@@ -505,15 +506,16 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
     }
 
     /**
-     * Runs ping as a process and blocks the caller until it ends; a zero exit code means the host
-     * answered, any exception counts as offline.
+     * Runs ping as a process and blocks the caller until it ends, at most ping's two-second
+     * deadline; a zero exit code means the host answered, any exception counts as offline.
      */
     private fun isOnline(): Boolean {
         var result = false
         try {
             // Called from a click listener, so the UI thread waits for the ping to finish.
-            val p = Runtime.getRuntime().exec("ping -c 1 google.com");
+            val p = Runtime.getRuntime().exec("ping -c 1 -w 2 google.com");
             val p2 = p.waitFor();
+            p.destroy()
             if (p2 == 0) {
                 result = true
             } else {
@@ -663,12 +665,17 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
         loadFavorites()
     }
 
+    override fun onDestroy() {
+        baseContext.unregisterReceiver(connectionRecever)
+        super.onDestroy()
+    }
+
     fun loadFavorites() {
         // The favorites list is rebuilt from the database each call, so rows deleted elsewhere
         // disappear.
         (MyFevorit.Companion).getFavorites().clear()
         // Column 0 and 1 of each row become the two FavoriteDrug fields in that order; the cursor
-        // is read to its end and not closed here.
+        // is read to its end and then closed.
         val res = dibHelper?.queryAllDrugs()
 
         while (res!!.moveToNext()) {
@@ -680,6 +687,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
             )
 
         }
+        res.close()
     }
 
     override fun onBackPressed() {

@@ -176,9 +176,9 @@ public final class SubList extends AppCompatActivity {
                             break;
                     }
                 }
-                // UNKNOWN is never offered and duplicates are skipped, so each title appears once
-                // in first-seen order; an empty label is not excluded and can be added once.
-                if (Intrinsics.areEqual(routeLabel, "UNKNOWN") || routes.contains(routeLabel)) {
+                // UNKNOWN, an empty label and duplicates are skipped, so each title appears once
+                // in first-seen order.
+                if (Intrinsics.areEqual(routeLabel, "UNKNOWN") || routeLabel.isEmpty() || routes.contains(routeLabel)) {
                     continue;
                 }
                 routes.add(routeLabel);
@@ -235,8 +235,7 @@ public final class SubList extends AppCompatActivity {
                             } else if (Intrinsics.areEqual(title, "SACHETS - أكياس")) {
                                 route = "SACHETS";
                             } else {
-                                // A title with no known key, such as the empty label, is consumed
-                                // without opening anything.
+                                // A title with no known key is consumed without opening anything.
                                 if (!Intrinsics.areEqual(title, "UNKNOWN")) {
                                     return true;
                                 }

@@ -27,10 +27,13 @@ import kotlin.text.StringsKt;
 public final class WebViewImg extends AppCompatActivity {
     private HashMap _$_findViewCache;
 
-    // Checks connectivity by pinging a public host once
+    // Checks connectivity by pinging a public host once, giving up after ping's two-second deadline
     private final boolean isNetworkAvailable() {
         try {
-            if (Runtime.getRuntime().exec("ping -c 1 google.com").waitFor() == 0) {
+            Process ping = Runtime.getRuntime().exec("ping -c 1 -w 2 google.com");
+            int exitCode = ping.waitFor();
+            ping.destroy();
+            if (exitCode == 0) {
                 return true;
             }
             return false;
@@ -53,12 +56,11 @@ public final class WebViewImg extends AppCompatActivity {
         AdView adView2 = (AdView) _$_findCachedViewById(R.id.decsAdsWeb);
         adView2.setAdListener(new WebViewAdListener());
         ((AdView) _$_findCachedViewById(R.id.decsAdsWeb)).loadAd(adRequest);
-        DescraptionDataDrug.Companion companion = DescraptionDataDrug.Companion;
-        String tradeName = companion.getTradeName();
+        String tradeName = getIntent().getStringExtra("Trade_Name");
         // Strip status markers from the trade name before searching
         String searchName = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(tradeName, "(CANCELLED)", "", false), "(HOSPITALS)", "", false), "(HOSPITALS ONLY)", "", false), "(ILLEGAL IMPORT)", "", false), "F.C.", "", false);
         TextView textView = (TextView) _$_findCachedViewById(R.id.nameSearchDrugs);
-        textView.setText(companion.getTradeName());
+        textView.setText(tradeName);
         WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
         // A plain WebViewClient keeps page navigation inside this WebView.
         webView.setWebViewClient(new WebViewClient());

@@ -85,13 +85,15 @@ public class DrawerTest {
         ListView list = search.findViewById(R.id.listView);
         Screens.row(list, Screens.rows(list, R.id.drugName).indexOf("CATAFLAM 50MG 20 TAB (CANCELLED)")).performClick();
         DescraptionDataDrug details = Screens.startNext(search, DescraptionDataDrug.class);
+        Screens.row(list, 0).performClick();
+        Screens.startNext(search, DescraptionDataDrug.class);
         details.findViewById(R.id.webTab).performClick();
         WebViewImg images = Screens.startNext(details, WebViewImg.class);
         assertEquals("CATAFLAM 50MG 20 TAB (CANCELLED)", ((TextView) images.findViewById(R.id.nameSearchDrugs)).getText().toString());
         assertEquals("تأكد أنك متصل بالانترنت", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((WebView) images.findViewById(R.id.webView)).getLastLoadedUrl());
-        // The banners of details and WebViewImg.
-        assertEquals(2, Screens.bannerLoads());
+        // The banners of both details screens and WebViewImg.
+        assertEquals(3, Screens.bannerLoads());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,6 +55,7 @@ public class DrugDetailsTest {
         assertEquals("حساسية البنسلين", Screens.text(details, R.id.gi));
         details.findViewById(R.id.useTab).performClick();
         assertEquals("علاج الالتهابات للأطفال", Screens.text(details, R.id.gi));
+        assertEquals(details.getColor(R.color.ac_color), ((ColorDrawable) details.findViewById(R.id.giTab).getBackground()).getColor());
     }
 
     @Test
@@ -108,6 +110,8 @@ public class DrugDetailsTest {
     public void alternativesShareThePharmacologyButNotTheGenericName() {
         SearchDrug search = Screens.startSearch();
         DescraptionDataDrug details = details(search, "CATAFLAM 50MG 20 TAB (CANCELLED)");
+        // A second details screen opened meanwhile leaves the first one's drug as it was.
+        details(search, SUSP);
         details.findViewById(R.id.alternatives).performClick();
         SubList sub = Screens.startNext(details, SubList.class);
         assertEquals(Arrays.asList("BRUFEN 400MG 30 TAB", "VOLTAREN 75MG 3 AMP (HOSPITALS ONLY)"),

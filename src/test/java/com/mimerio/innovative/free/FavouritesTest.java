@@ -1,6 +1,7 @@
 package com.mimerio.innovative.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -32,6 +34,10 @@ public class FavouritesTest {
         DrugsDbHelper database = new DrugsDbHelper(favourites);
         assertEquals(0, database.countDrug("AUGMENTIN 1G 14 F.C.TAB", "amoxicillin+clavulanic acid"));
         assertEquals(1, database.countDrug("ZINNAT 500MG 10 TAB", "cefuroxime"));
+        // Each screen that reads the favourites closes its cursor.
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), String.valueOf(open.getMessage()).contains("Cursor"));
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ public class NewPriceListTest {
         assertEquals(Arrays.asList("1", "2", "3", "4", "5"), Screens.rows(list, R.id.txt_price_num));
         assertEquals(Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "PANADOL EXTRA 24 TAB", "CATAFLAM 50MG 20 TAB (CANCELLED)",
                 "BRUFEN 400MG 30 TAB", "ZINNAT 500MG 10 TAB"), Screens.rows(list, R.id.txt_tread_price));
-        assertEquals(Arrays.asList("85 LE", "30 LE", "40 LE", "28 LE", "99 LE"), Screens.rows(list, R.id.txt_price_price));
+        assertEquals(Arrays.asList("85 LE", "30 LE", "40 LE", "28 LE", "110 LE"), Screens.rows(list, R.id.txt_price_price));
         assertEquals("70 LE", Screens.rows(list, R.id.txt_oldPrie_price).get(0));
         assertTrue(Screens.struck(Screens.row(list, 0).findViewById(R.id.txt_oldPrie_price)));
         for (int i = 0; i < 5; i++) {
@@ -42,7 +42,7 @@ public class NewPriceListTest {
         assertEquals(Arrays.asList("AUGMENTIN 1G 14 F.C.TAB", "BRUFEN 400MG 30 TAB", "CATAFLAM 50MG 20 TAB (CANCELLED)",
                 "PANADOL EXTRA 24 TAB", "ZINNAT 500MG 10 TAB"), Screens.rows(list, R.id.txt_tread_price));
         prices.findViewById(R.id.btnSortNewPrice).performClick();
-        assertEquals(Arrays.asList("28 LE", "30 LE", "40 LE", "85 LE", "99 LE"), Screens.rows(list, R.id.txt_price_price));
+        assertEquals(Arrays.asList("28 LE", "30 LE", "40 LE", "85 LE", "110 LE"), Screens.rows(list, R.id.txt_price_price));
     }
 
     @Test
