@@ -206,16 +206,17 @@ fun showSimilars() {
         }
 
 
+        val acColor = ContextCompat.getColor(this, R.color.ac_color)
         val useTab = findViewById<TextView>(R.id.useTab)
        useTab.setBackgroundResource(R.drawable.gradient)
         val contraindicationsTab = findViewById<TextView>(R.id.contraindicationsTab)
-        contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+        contraindicationsTab.setBackgroundColor(acColor)
         val compositionTab = findViewById<TextView>(R.id.compositionTab)
-        compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+        compositionTab.setBackgroundColor(acColor)
         val giTab = findViewById<TextView>(R.id.giTab)
-        giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+        giTab.setBackgroundColor(acColor)
         val webTab = findViewById<TextView>(R.id.webTab)
-        webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+        webTab.setBackgroundColor(acColor)
 
 
         useTab.setOnClickListener {
@@ -225,10 +226,10 @@ fun showSimilars() {
                     .replace("#<", "ف").replace("#=", "ك").replace("#5", "س").replace("#s", "م")
             )
             useTab.setBackgroundResource(R.drawable.gradient)
-            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            contraindicationsTab.setBackgroundColor(acColor)
+            compositionTab.setBackgroundColor(acColor)
+            giTab.setBackgroundColor(acColor)
+            webTab.setBackgroundColor(acColor)
         }
 
         webTab.setOnClickListener {
@@ -238,9 +239,9 @@ fun showSimilars() {
             startActivity(intent)
             webTab.setBackgroundResource(R.drawable.gradient)
             useTab.setBackgroundResource(R.color.ac_color)
-            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            contraindicationsTab.setBackgroundColor(acColor)
+            compositionTab.setBackgroundColor(acColor)
+            giTab.setBackgroundColor(acColor)
         }
 
 
@@ -253,18 +254,18 @@ fun showSimilars() {
                     .replace("#s", "م")
             )
             contraindicationsTab.setBackgroundResource(R.drawable.gradient)
-            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            useTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            compositionTab.setBackgroundColor(acColor)
+            useTab.setBackgroundColor(acColor)
+            giTab.setBackgroundColor(acColor)
+            webTab.setBackgroundColor(acColor)
         }
         giTab.setOnClickListener {
             giView.setText(gi!!)
             giTab.setBackgroundResource(R.drawable.gradient)
-            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            useTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            compositionTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            contraindicationsTab.setBackgroundColor(acColor)
+            useTab.setBackgroundColor(acColor)
+            compositionTab.setBackgroundColor(acColor)
+            webTab.setBackgroundColor(acColor)
         }
         compositionTab.setOnClickListener {
             val com = composition.toString()
@@ -276,10 +277,10 @@ fun showSimilars() {
                 compo = com.replace(":", ":\n").toString().toUpperCase()
             giView.setText(compo)
             compositionTab.setBackgroundResource(R.drawable.gradient)
-            contraindicationsTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            useTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            giTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
-            webTab.setBackgroundColor(ContextCompat.getColor(this, R.color.ac_color))
+            contraindicationsTab.setBackgroundColor(acColor)
+            useTab.setBackgroundColor(acColor)
+            giTab.setBackgroundColor(acColor)
+            webTab.setBackgroundColor(acColor)
         }
 
         findViewById<Button>(R.id.similars).setOnClickListener {
