@@ -162,7 +162,7 @@ public final class DrugListAdapter extends ArrayAdapter<MedicalDrug> {
 	}
 
 	private boolean matchesName(MedicalDrug drug, String name, Pattern tradeName) {
-		switch (SearchFieldMap.$SwitchMap$com$mimerio$innovative$free$SearchType[this.searchCriteria.getSearchType().ordinal()]) {
+		switch (SearchFieldMap.FILTER_CASES[this.searchCriteria.getSearchType().ordinal()]) {
 			case 1:
 				return Intrinsics.areEqual(drug.getRoute(), this.searchCriteria.getForm()) && startsLike(drug.getTradeName(), tradeName);
 			case 2:
