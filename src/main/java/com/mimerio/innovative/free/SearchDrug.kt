@@ -58,7 +58,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
      * Created at construction with the activity as context; the helper is only queried later, once
      * the activity is attached.
      */
-    private val dibHelper = DrugsDbHelper(this)
+    private val dbHelper = DrugsDbHelper(this)
     lateinit var myAdapter: ArrayAdapter<MedicalDrug>
     private val connectionRecever = ConnectionRecever()
     /**
@@ -73,7 +73,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
             // The combined query is "name||min||max", e.g. "au||10||50"; the adapter's filter is
             // expected to split it on "||", so the separator must stay in sync with
             // DrugListAdapter.
-            val studentPropertySearch = "${search.query}" +
+            val drugSearch = "${search.query}" +
                     "||${minPrice.query}||" +
                     "${maxPrice.query}"
             // Below two characters in the name box, a non-empty price box still drives filtering;
@@ -90,14 +90,14 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                     // Favorites are reloaded before each filter so rows reflect the current
                     // favorite state from the database.
                     loadFavorites()
-                    myAdapter.filter.filter(studentPropertySearch)
+                    myAdapter.filter.filter(drugSearch)
                 } else if (maxPrice.query.isNotEmpty()) {
                     myAdapter.filter.filter(null)
                     textAlert.setVisibility(View.GONE)
                     example.setVisibility(View.GONE)
                     imgFilter.visibility = View.GONE
                     loadFavorites()
-                    myAdapter.filter.filter(studentPropertySearch)
+                    myAdapter.filter.filter(drugSearch)
                 } else if (search.query.toString().startsWith("")) {
                     myAdapter.filter.filter(null)
                     imgFilter.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                 textAlert.setVisibility(View.GONE)
                 imgFilter.setVisibility(View.GONE)
                 loadFavorites()
-                myAdapter.filter.filter(studentPropertySearch)
+                myAdapter.filter.filter(drugSearch)
             }
             // Returning false lets the SearchView also run its default handling for the change.
             return false
@@ -513,10 +513,10 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
         var result = false
         try {
             // Called from a click listener, so the UI thread waits for the ping to finish.
-            val p = Runtime.getRuntime().exec("ping -c 1 -w 2 google.com");
-            val p2 = p.waitFor();
-            p.destroy()
-            if (p2 == 0) {
+            val ping = Runtime.getRuntime().exec("ping -c 1 -w 2 google.com");
+            val exitCode = ping.waitFor();
+            ping.destroy()
+            if (exitCode == 0) {
                 result = true
             } else {
                 result = false
@@ -593,24 +593,24 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                 val inputStream: InputStream = application.assets.open(filePath)
                 // Trimmed so leading or trailing whitespace does not break JSONArray parsing.
                 val jsonString = inputStream.bufferedReader().use { it.readText().trim() }
-                val jsonStudents = JSONArray(jsonString)
-                val numStudents = jsonStudents.length()
-                for (i in 0 until numStudents) {
-                    val jsonStudent = jsonStudents.getJSONObject(i)
+                val jsonDrugs = JSONArray(jsonString)
+                val numDrugs = jsonDrugs.length()
+                for (i in 0 until numDrugs) {
+                    val jsonDrug = jsonDrugs.getJSONObject(i)
                     // getString throws JSONException when a key is absent, and that is not caught
                     // here, so one incomplete entry aborts the load.
-                    val tradeName = jsonStudent.getString("Trade_Name")
-                    val genericName = jsonStudent.getString("Generic_Name")
-                    val price = jsonStudent.getString("Price")
-                    val priceOld = jsonStudent.getString("Price_Old")
-                    val company = jsonStudent.getString("Company")
-                    val pharmacology = jsonStudent.getString("Pharmacology")
-                    val GI = jsonStudent.getString("GI")
-                    val Composition = jsonStudent.getString("Composition")
-                    val Category = jsonStudent.getString("Category")
-                    val Route = jsonStudent.getString("Route")
-                    val Use = jsonStudent.getString("Use")
-                    val Contraindications = jsonStudent.getString("Contraindications")
+                    val tradeName = jsonDrug.getString("Trade_Name")
+                    val genericName = jsonDrug.getString("Generic_Name")
+                    val price = jsonDrug.getString("Price")
+                    val priceOld = jsonDrug.getString("Price_Old")
+                    val company = jsonDrug.getString("Company")
+                    val pharmacology = jsonDrug.getString("Pharmacology")
+                    val gi = jsonDrug.getString("GI")
+                    val composition = jsonDrug.getString("Composition")
+                    val category = jsonDrug.getString("Category")
+                    val route = jsonDrug.getString("Route")
+                    val use = jsonDrug.getString("Use")
+                    val contraindications = jsonDrug.getString("Contraindications")
                     drugList.add(
                         MedicalDrug(
                             tradeName,
@@ -619,12 +619,12 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                             priceOld,
                             company,
                             pharmacology,
-                            GI,
-                            Composition,
-                            Category,
-                            Route,
-                            Use,
-                            Contraindications
+                            gi,
+                            composition,
+                            category,
+                            route,
+                            use,
+                            contraindications
                         )
                     )
                 }
@@ -676,9 +676,9 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
         (MyFevorit.Companion).getFavorites().clear()
         // Column 0 and 1 of each row become the two FavoriteDrug fields in that order; the cursor
         // is read to its end and then closed.
-        val res = dibHelper?.queryAllDrugs()
+        val res = dbHelper.queryAllDrugs()
 
-        while (res!!.moveToNext()) {
+        while (res.moveToNext()) {
             (MyFevorit.Companion).getFavorites().add(
                 FavoriteDrug(
                     res.getString(0),
@@ -703,8 +703,8 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
     /**
      * Offline hides the drug list and price-list button and shows the alert view instead.
      */
-    override fun onConnectionChanged(Connected: Boolean) {
-        if (Connected) {
+    override fun onConnectionChanged(isConnected: Boolean) {
+        if (isConnected) {
             listView.visibility = View.VISIBLE
             alert.visibility = View.INVISIBLE
             showListPrice.setVisibility(View.VISIBLE)
