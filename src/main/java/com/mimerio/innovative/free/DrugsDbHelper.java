@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class DrugsDbHelper extends SQLiteOpenHelper {
     private final String TABLE_NAME = "drugs_name";
-    private final String TRAND_NAME = "treadname";
-    private final String TRAND_NAME2 = "genericname";
+    private final String TRADE_NAME = "treadname";
+    private final String GENERIC_NAME = "genericname";
 
     public DrugsDbHelper(Context context) {
         super(context, "Drugs.db", null, 1);
@@ -21,11 +21,11 @@ public final class DrugsDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // ID autoincrements; the two name columns carry no uniqueness constraint, so countDrug is
         // how callers detect an existing pair.
-        db.execSQL("create table " + this.TABLE_NAME + "(ID INTEGER PRIMARY KEY AUTOINCREMENT," + this.TRAND_NAME + " TEXT" + " ," + this.TRAND_NAME2 + " TEXT)");
+        db.execSQL("create table " + this.TABLE_NAME + "(ID INTEGER PRIMARY KEY AUTOINCREMENT," + this.TRADE_NAME + " TEXT" + " ," + this.GENERIC_NAME + " TEXT)");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (db != null) {
             // Drops the table without recreating it, so after a version bump the table is gone
             // until onCreate runs again.
@@ -33,27 +33,26 @@ public final class DrugsDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void insertDrug(String treadname, String genericname) {
+    public final void insertDrug(String tradeName, String genericName) {
         // Values are bound as parameters, so names with quotes are stored as-is.
-        getWritableDatabase().execSQL("INSERT INTO " + this.TABLE_NAME + " (" + this.TRAND_NAME + ", " + this.TRAND_NAME2 + ") VALUES(?, ?)", new Object[]{treadname, genericname});
+        getWritableDatabase().execSQL("INSERT INTO " + this.TABLE_NAME + " (" + this.TRADE_NAME + ", " + this.GENERIC_NAME + ") VALUES(?, ?)", new Object[]{tradeName, genericName});
     }
 
-    public final void deleteDrug(String treadname, String genericname) {
+    public final void deleteDrug(String tradeName, String genericName) {
         // Removes every row matching both names, including duplicates.
-        getWritableDatabase().execSQL("DELETE FROM " + this.TABLE_NAME + " WHERE " + this.TRAND_NAME + " = ? AND " + this.TRAND_NAME2 + " = ?", new Object[]{treadname, genericname});
+        getWritableDatabase().execSQL("DELETE FROM " + this.TABLE_NAME + " WHERE " + this.TRADE_NAME + " = ? AND " + this.GENERIC_NAME + " = ?", new Object[]{tradeName, genericName});
     }
 
     public final Cursor queryAllDrugs() {
         // The caller owns the returned cursor and must close it.
-        Cursor rawQuery = getWritableDatabase().rawQuery("select " + this.TRAND_NAME + ',' + this.TRAND_NAME2 + " from " + this.TABLE_NAME, null);
-        return rawQuery;
+        return getWritableDatabase().rawQuery("select " + this.TRADE_NAME + ',' + this.GENERIC_NAME + " from " + this.TABLE_NAME, null);
     }
 
     /**
      * Returns how many rows hold exactly this pair; 0 means absent.
      */
-    public final int countDrug(String treadname, String genericname) {
-        Cursor rawQuery = getReadableDatabase().rawQuery("SELECT * FROM " + this.TABLE_NAME + " WHERE " + this.TRAND_NAME + " = ? AND " + this.TRAND_NAME2 + " = ?", new String[]{treadname, genericname});
+    public final int countDrug(String tradeName, String genericName) {
+        Cursor rawQuery = getReadableDatabase().rawQuery("SELECT * FROM " + this.TABLE_NAME + " WHERE " + this.TRADE_NAME + " = ? AND " + this.GENERIC_NAME + " = ?", new String[]{tradeName, genericName});
         int count = rawQuery.getCount();
         rawQuery.close();
         return count;
