@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.NotImplementedError;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,9 +13,9 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 	/**
 	 * Android finds this field by name to rebuild instances from a Parcel.
 	 */
-	public static final MedicalDrugCreator CREATOR = new MedicalDrugCreator(null);
+	public static final MedicalDrugCreator CREATOR = new MedicalDrugCreator();
 
-	private final String Category;
+	private final String category;
 	private final String company;
 	private final String composition;
 	private final String contraindications;
@@ -31,10 +30,6 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 
 	public static final class MedicalDrugCreator implements Creator<MedicalDrug> {
 		private MedicalDrugCreator() {
-		}
-
-		public /* synthetic */ MedicalDrugCreator(DefaultConstructorMarker $constructor_marker) {
-			this();
 		}
 
 		@Override
@@ -75,7 +70,7 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 		this.pharmacology = pharmacology;
 		this.gi = gi;
 		this.composition = composition;
-		this.Category = category;
+		this.category = category;
 		this.route = route;
 		this.use = use;
 		this.contraindications = contraindications;
@@ -102,7 +97,7 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 	}
 
 	public final String getCategory() {
-		return this.Category;
+		return this.category;
 	}
 
 	public final String getOldPrice() {
@@ -135,19 +130,18 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 
 	@Override
 	public boolean equals(Object other) {
-		boolean z = true;
 		if (this != other) {
 			if (!(other instanceof MedicalDrug)) {
 				return false;
 			}
 			MedicalDrug medicalDrug = (MedicalDrug) other;
 			// Equal only when all twelve fields match, with null equal to null.
-			if (Intrinsics.areEqual(this.tradeName, medicalDrug.tradeName) && Intrinsics.areEqual(this.genericName, medicalDrug.genericName) && Intrinsics.areEqual(this.price, medicalDrug.price) && Intrinsics.areEqual(this.oldPrice, medicalDrug.oldPrice) && Intrinsics.areEqual(this.company, medicalDrug.company) && Intrinsics.areEqual(this.pharmacology, medicalDrug.pharmacology) && Intrinsics.areEqual(this.gi, medicalDrug.gi) && Intrinsics.areEqual(this.composition, medicalDrug.composition) && Intrinsics.areEqual(this.Category, medicalDrug.Category) && Intrinsics.areEqual(this.route, medicalDrug.route) && Intrinsics.areEqual(this.use, medicalDrug.use) && Intrinsics.areEqual(this.contraindications, medicalDrug.contraindications)) {
+			if (Intrinsics.areEqual(this.tradeName, medicalDrug.tradeName) && Intrinsics.areEqual(this.genericName, medicalDrug.genericName) && Intrinsics.areEqual(this.price, medicalDrug.price) && Intrinsics.areEqual(this.oldPrice, medicalDrug.oldPrice) && Intrinsics.areEqual(this.company, medicalDrug.company) && Intrinsics.areEqual(this.pharmacology, medicalDrug.pharmacology) && Intrinsics.areEqual(this.gi, medicalDrug.gi) && Intrinsics.areEqual(this.composition, medicalDrug.composition) && Intrinsics.areEqual(this.category, medicalDrug.category) && Intrinsics.areEqual(this.route, medicalDrug.route) && Intrinsics.areEqual(this.use, medicalDrug.use) && Intrinsics.areEqual(this.contraindications, medicalDrug.contraindications)) {
 				return true;
 			}
 			return false;
 		}
-		return z;
+		return true;
 	}
 
 	@Override
@@ -162,7 +156,7 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 		hashCode = (hashCode + (this.pharmacology != null ? this.pharmacology.hashCode() : 0)) * 31;
 		hashCode = (hashCode + (this.gi != null ? this.gi.hashCode() : 0)) * 31;
 		hashCode = (hashCode + (this.composition != null ? this.composition.hashCode() : 0)) * 31;
-		hashCode = (hashCode + (this.Category != null ? this.Category.hashCode() : 0)) * 31;
+		hashCode = (hashCode + (this.category != null ? this.category.hashCode() : 0)) * 31;
 		hashCode = (hashCode + (this.route != null ? this.route.hashCode() : 0)) * 31;
 		hashCode = (hashCode + (this.use != null ? this.use.hashCode() : 0)) * 31;
 		String str = this.contraindications;
@@ -184,7 +178,7 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 				.append(this.pharmacology).append(", Gi=")
 				.append(this.gi).append(", Composition=")
 				.append(this.composition).append(", Category=")
-				.append(this.Category).append(", Route=")
+				.append(this.category).append(", Route=")
 				.append(this.route).append(", Use=")
 				.append(this.use).append(", Contraindications=")
 				.append(this.contraindications).append(")");
@@ -201,7 +195,7 @@ public final class MedicalDrug implements Parcelable, Comparable<Object> {
 		parcel.writeString(this.pharmacology);
 		parcel.writeString(this.gi);
 		parcel.writeString(this.composition);
-		parcel.writeString(this.Category);
+		parcel.writeString(this.category);
 		parcel.writeString(this.route);
 		parcel.writeString(this.use);
 		parcel.writeString(this.contraindications);

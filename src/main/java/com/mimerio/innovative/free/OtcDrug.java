@@ -72,7 +72,6 @@ public final class OtcDrug {
 
 	@Override
 	public boolean equals(Object other) {
-		boolean z = true;
 		if (this != other) {
 			if (!(other instanceof OtcDrug)) {
 				return false;
@@ -85,7 +84,7 @@ public final class OtcDrug {
 			}
 			return false;
 		}
-		return z;
+		return true;
 	}
 
 	@Override

@@ -37,19 +37,18 @@ public final class PriceItem {
 
 	@Override
 	public boolean equals(Object other) {
-		boolean z = true;
 		if (this != other) {
 			if (!(other instanceof PriceItem)) {
 				return false;
 			}
-			PriceItem priceList = (PriceItem) other;
+			PriceItem priceItem = (PriceItem) other;
 			// Equality covers all four fields, including both prices.
-			if (Intrinsics.areEqual(this.id, priceList.id) && Intrinsics.areEqual(this.tradeName, priceList.tradeName) && Intrinsics.areEqual(this.newPrice, priceList.newPrice) && Intrinsics.areEqual(this.oldPrice, priceList.oldPrice)) {
+			if (Intrinsics.areEqual(this.id, priceItem.id) && Intrinsics.areEqual(this.tradeName, priceItem.tradeName) && Intrinsics.areEqual(this.newPrice, priceItem.newPrice) && Intrinsics.areEqual(this.oldPrice, priceItem.oldPrice)) {
 				return true;
 			}
 			return false;
 		}
-		return z;
+		return true;
 	}
 
 	@Override
