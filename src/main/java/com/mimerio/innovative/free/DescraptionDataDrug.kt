@@ -103,7 +103,6 @@ fun showSimilars() {
         setContentView(R.layout.activity_descraption_data_drug)
         MultiDex.install(this)
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000")
-        val adView0 = findViewById<AdView>(R.id.decsAds)
         val adRequest1: AdRequest = AdRequest.Builder().build()
         findViewById<AdView>(R.id.decsAds).setAdListener(BannerAdListener())
         findViewById<AdView>(R.id.decsAds).loadAd(adRequest1)

@@ -55,9 +55,7 @@ public final class DescraptionDataOtc extends AppCompatActivity {
         // The layout must be set before any view lookup below, or every lookup returns null.
         setContentView(R.layout.activity_descraption_data_otc);
 
-        // The ad view is looked up here but the banner is driven through the cached lookup below.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000001");
-        AdView decsAds = (AdView) findViewById(R.id.decsAds);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         //load the banner ad.

@@ -47,7 +47,7 @@ public final class FavoriteAdapter extends ArrayAdapter<FavoriteDrug> {
 
 	public final void deleteFavorite(String treadeName, String genericName) {
 		this.cache.deleteDrug(treadeName, genericName);
-		Toast.makeText(getContext(), "Delete", 0).show();
+		Toast.makeText(getContext(), "Delete", Toast.LENGTH_SHORT).show();
 	}
 
 	public final DrugsDbHelper getCache() {

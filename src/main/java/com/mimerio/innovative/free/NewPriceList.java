@@ -106,13 +106,11 @@ public final class NewPriceList extends AppCompatActivity {
         this.myAdapterPrice = new PriceListAdapter(this, prices);
         ListView drugs = (ListView)this._$_findCachedViewById(R.id.listNewPrice);
         drugs.setAdapter(this.myAdapterPrice);
-        drugs = (ListView)this._$_findCachedViewById(R.id.listNewPrice);
         drugs.setDivider(null);
         // Loading runs after the adapter exists, because loadPrices first clears through it.
         this.loadPrices();
         this.myAdapterPrice.notifyDataSetChanged();
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000002");
-        AdView ad = (AdView) findViewById(R.id.adprice);
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView)this._$_findCachedViewById(R.id.adprice)).setAdListener(new NewPriceAdListener());
 

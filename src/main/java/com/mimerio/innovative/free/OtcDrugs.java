@@ -105,7 +105,6 @@ public final class OtcDrugs extends AppCompatActivity {
 
         //Load ads.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000002");
-        AdView ad = (AdView) findViewById(R.id.otcAds);
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView)this._$_findCachedViewById(R.id.otcAds)).setAdListener(new OtcAdListener());
 

@@ -207,8 +207,6 @@ class SearchDrug : AppCompatActivity(), TextWatcher, NavigationView.OnNavigation
                             search.setQuery("", false)
                             search.setInputType(InputType.TYPE_CLASS_TEXT)
                             search.setQueryHint("Trade Name ..")
-                            // This adapter is built but never attached, so it has no effect.
-                            var adapter = DrugListAdapter(this@SearchDrug, drugList)
                             imgFilter.setImageResource(R.drawable.logo)
 
                         }

@@ -17,7 +17,6 @@ class SingleList : AppCompatActivity() {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000")
 
-        val mAdView = findViewById<com.google.android.gms.ads.AdView>(R.id.adList)
         val adRequest = AdRequest.Builder().build()
 
         adList.adListener = AdEventLogger()

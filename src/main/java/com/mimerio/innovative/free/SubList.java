@@ -40,8 +40,6 @@ public final class SubList extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_sub_list);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        View findViewById = findViewById(R.id.adList2);
-        AdView adView = (AdView) findViewById;
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adList2 = (AdView) _$_findCachedViewById(R.id.adList2);
         adList2.setAdListener(new SubListAdListener());
@@ -292,7 +290,7 @@ public final class SubList extends AppCompatActivity {
                 @Override
                 public final void onClick(View view) {
                     // The company menu is built but never shown; tapping only displays a toast.
-                    Toast.makeText(SubList.this, "التحديث القادم", 0).show();
+                    Toast.makeText(SubList.this, "التحديث القادم", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

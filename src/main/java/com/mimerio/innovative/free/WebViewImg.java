@@ -50,8 +50,6 @@ public final class WebViewImg extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        View findViewById = findViewById(R.id.decsAdsWeb);
-        AdView adView = (AdView) findViewById;
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView adView2 = (AdView) _$_findCachedViewById(R.id.decsAdsWeb);
         adView2.setAdListener(new WebViewAdListener());
@@ -64,8 +62,7 @@ public final class WebViewImg extends AppCompatActivity {
         WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
         // A plain WebViewClient keeps page navigation inside this WebView.
         webView.setWebViewClient(new WebViewClient());
-        WebView webView2 = (WebView) _$_findCachedViewById(R.id.webView);
-        WebSettings settings = webView2.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         if (isNetworkAvailable()) {
             StringBuilder sb = new StringBuilder();
@@ -76,7 +73,7 @@ public final class WebViewImg extends AppCompatActivity {
             return;
         }
         // When offline nothing is loaded and the WebView stays blank.
-        Toast.makeText(this, "تأكد أنك متصل بالانترنت", 0).show();
+        Toast.makeText(this, "تأكد أنك متصل بالانترنت", Toast.LENGTH_SHORT).show();
     }
 
     /**
