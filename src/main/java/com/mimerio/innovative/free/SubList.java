@@ -1,7 +1,6 @@
 package com.mimerio.innovative.free;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -48,16 +47,13 @@ public final class SubList extends AppCompatActivity {
             // Everything below runs inside one try block, so any failure (a missing view, a bad
             // cast, a comparator throwing) is only logged and the screen is left partly wired.
             ArrayList<MedicalDrug> drugs = DescraptionDataDrug.Companion.getItems();
-            View findViewById2 = findViewById(R.id.name);
-            Button button = (Button) findViewById2;
-            View findViewById3 = findViewById(R.id.price);
-            Button button2 = (Button) findViewById3;
-            View findViewById4 = findViewById(R.id.unSort);
-            Button button3 = (Button) findViewById4;
+            Button sortByName = findViewById(R.id.name);
+            Button sortByPrice = findViewById(R.id.price);
+            Button unSort = findViewById(R.id.unSort);
             ListView listView = (ListView) _$_findCachedViewById(R.id.subName);
-            listView.setDivider((Drawable) null);
+            listView.setDivider(null);
             // Sort by name
-            button.setOnClickListener(new View.OnClickListener() {
+            sortByName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Sorting builds a new list; drugs itself keeps its order, which is what the
@@ -72,7 +68,7 @@ public final class SubList extends AppCompatActivity {
                 }
             });
             // Sort by price
-            button2.setOnClickListener(new View.OnClickListener() {
+            sortByPrice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // PriceComparator parses prices as floats, so one unparsable or null price
@@ -86,7 +82,7 @@ public final class SubList extends AppCompatActivity {
                 }
             });
             // Restore the original order
-            button3.setOnClickListener(new View.OnClickListener() {
+            unSort.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Reuses the untouched drugs list to show the original order again.
@@ -263,19 +259,19 @@ public final class SubList extends AppCompatActivity {
                 String drugCompany = drug.getCompany();
                 String company = "";
                 if (drugCompany != null) {
-                    // A string switch in hash-then-equals form: only SEDICO, PHARCO and DEBEIKY
-                    // survive, all other companies become "".
-                    int hashCode = drugCompany.hashCode();
-                    if (hashCode != -2035767181) {
-                        if (hashCode != -1936124331) {
-                            if (hashCode == -1852926717 && drugCompany.equals("SEDICO")) {
-                                company = "SEDICO";
-                            }
-                        } else if (drugCompany.equals("PHARCO")) {
+                    // Only SEDICO, PHARCO and DEBEIKY survive; all other companies become "".
+                    switch (drugCompany) {
+                        case "SEDICO":
+                            company = "SEDICO";
+                            break;
+                        case "PHARCO":
                             company = "PHARCO";
-                        }
-                    } else if (drugCompany.equals("DEBEIKY")) {
-                        company = "DEBEIKY";
+                            break;
+                        case "DEBEIKY":
+                            company = "DEBEIKY";
+                            break;
+                        default:
+                            break;
                     }
                 }
                 // Empty and UNKNOWN names are excluded and duplicates skipped.
@@ -306,7 +302,6 @@ public final class SubList extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        menuItem.getItemId();
         return super.onOptionsItemSelected(menuItem);
     }
 
