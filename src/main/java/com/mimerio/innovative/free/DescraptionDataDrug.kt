@@ -50,8 +50,8 @@ class DescraptionDataDrug : androidx.appcompat.app.AppCompatActivity() {
             }
 
             if (items.isEmpty()){Toast.makeText(this, "No Alternatives", Toast.LENGTH_SHORT).show()}else{
-                val i2= Intent(this, com.mimerio.innovative.free.SubList::class.java)
-                startActivity(i2)
+                val intent = Intent(this, com.mimerio.innovative.free.SubList::class.java)
+                startActivity(intent)
             }
         }
         catch (e : Exception){Log.e("Error On Clicked:",e.toString())}
@@ -82,8 +82,8 @@ fun showSimilars() {
             Toast.makeText(this, "No Similars", Toast.LENGTH_SHORT).show()
 
         } else {
-            val i2 = Intent(this, com.mimerio.innovative.free.SubList::class.java)
-            startActivity(i2)
+            val intent = Intent(this, com.mimerio.innovative.free.SubList::class.java)
+            startActivity(intent)
         }
     }
 
@@ -188,7 +188,7 @@ fun showSimilars() {
 
         val giView = findViewById<TextView>(R.id.gi)
 
-        val olddd = use!!
+        val useText = use!!
 
         giView.setText(
             use.replace("#.", "ا").replace("#%", "ب").replace("#?", "ت").replace("#~", "د")
@@ -220,7 +220,7 @@ fun showSimilars() {
 
         useTab.setOnClickListener {
             giView.setText(
-                olddd.replace("#.", "ا").replace("#%", "ب").replace("#?", "ت").replace("#~", "د")
+                useText.replace("#.", "ا").replace("#%", "ب").replace("#?", "ت").replace("#~", "د")
                     .replace("#^", "ر").replace("#_", "ض").replace("#-", "ط").replace("#>", "ع")
                     .replace("#<", "ف").replace("#=", "ك").replace("#5", "س").replace("#s", "م")
             )
@@ -269,7 +269,7 @@ fun showSimilars() {
         compositionTab.setOnClickListener {
             val com = composition.toString()
             val compo: String
-            if (com!!.contains(","))
+            if (com.contains(","))
                 compo =
                     com.replace(",", "\n\n", false).replace(":", ":\n").toString().toUpperCase()
             else

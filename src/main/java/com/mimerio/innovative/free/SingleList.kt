@@ -22,14 +22,14 @@ class SingleList : AppCompatActivity() {
         adList.adListener = AdEventLogger()
         adList.loadAd(adRequest)
 
-        val goBack = findViewById(R.id.filterName) as Button
-        val goBack2 = findViewById(R.id.noSort) as Button
-        val goBack3 = findViewById(R.id.filterPrice) as Button
+        val sortByName = findViewById<Button>(R.id.filterName)
+        val noSort = findViewById<Button>(R.id.noSort)
+        val sortByPrice = findViewById<Button>(R.id.filterPrice)
 
         val drugListView = findViewById(R.id.single) as ListView
         drugListView.setDivider(null)
 
-        goBack.setOnClickListener {
+        sortByName.setOnClickListener {
             val sortList: ArrayList<MedicalDrug> = ArrayList<MedicalDrug>()
             // Sorting yields a new list copied into sortList, so the extra's own order is left as
             // received and "noSort" can show it again.
@@ -42,14 +42,14 @@ class SingleList : AppCompatActivity() {
             val drugListView = findViewById(R.id.single) as ListView
             drugListView.adapter = drugListAdapter
         }
-        goBack2.setOnClickListener {
+        noSort.setOnClickListener {
             // Shows the list as passed in, undoing any sort from the other buttons.
             val drugListAdapter = DrugListAdapter(this, intent.extras!!.getParcelableArrayList("DrugList2")!!, false)
             val drugListView = findViewById(R.id.single) as ListView
             drugListView.adapter = drugListAdapter
         }
 
-        goBack3.setOnClickListener {
+        sortByPrice.setOnClickListener {
             val sortList: ArrayList<MedicalDrug> = ArrayList<MedicalDrug>()
             intent.extras!!
                 .getParcelableArrayList<MedicalDrug>("DrugList2")!!
