@@ -64,7 +64,6 @@ public final class NewPriceList extends AppCompatActivity {
             }
         } catch (IOException e) {
             // A missing or unreadable asset leaves the list empty and the screen still opens.
-            e.getMessage();
             return;
         }
 

@@ -59,7 +59,6 @@ public final class OtcDrugs extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 // A missing or unreadable asset leaves the list empty.
-                e.getMessage();
                 return;
             }
 
