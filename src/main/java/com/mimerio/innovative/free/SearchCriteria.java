@@ -1,7 +1,5 @@
 package com.mimerio.innovative.free;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Holds one search request as a search type plus a form string.
  */
@@ -15,16 +13,7 @@ public final class SearchCriteria {
 	}
 
 	public SearchCriteria(SearchType searchType) {
-		this(searchType, "", 2, null);
-	}
-
-	/**
-	 * Bit 0 of the mask substitutes TradeName for the type and bit 1 an empty string for the form;
-	 * for mask 3 both arguments are ignored.
-	 */
-	public /* synthetic */ SearchCriteria(SearchType searchType, String form, int mask, DefaultConstructorMarker marker) {
-		this((mask & 1) != 0 ? SearchType.TradeName : searchType,
-				(mask & 2) != 0 ? "" : form);
+		this(searchType, "");
 	}
 
 	public final SearchType getSearchType() {
