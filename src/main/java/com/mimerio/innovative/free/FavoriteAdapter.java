@@ -61,12 +61,9 @@ public final class FavoriteAdapter extends ArrayAdapter<FavoriteDrug> {
 		// A new row is inflated on every call and convertView is never reused.
 		View view = layoutInflater.inflate(this.layoutResource, null);
 
-		View findViewById = view.findViewById(R.id.fevoretName);
-		final TextView fevoretName = (TextView) findViewById;
-		findViewById = view.findViewById(R.id.fevoretgeneric);
-		final TextView fevoretGeneric = (TextView) findViewById;
-		findViewById = view.findViewById(R.id.deleteInsert);
-		ImageView deleteInsert = (ImageView) findViewById;
+		final TextView fevoretName = view.findViewById(R.id.fevoretName);
+		final TextView fevoretGeneric = view.findViewById(R.id.fevoretgeneric);
+		ImageView deleteInsert = view.findViewById(R.id.deleteInsert);
 
 		// Reads from the list passed to the constructor, not the adapter's own copy, so both must
 		// stay the same size or this index can go out of range.

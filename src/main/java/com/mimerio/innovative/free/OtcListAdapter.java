@@ -3,7 +3,6 @@ package com.mimerio.innovative.free;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,11 +52,7 @@ public final class OtcListAdapter extends ArrayAdapter<OtcDrug> {
 				break;
 			}
 		}
-		Context context = getContext();
-		Resources resources = context.getResources();
-		String str2 = this.selectedImageName;
-		Context context2 = getContext();
-		int identifier = resources.getIdentifier(str2, "raw", context2.getPackageName());
+		int identifier = getContext().getResources().getIdentifier(this.selectedImageName, "raw", getContext().getPackageName());
 		// getIdentifier returns 0 when no raw resource has that name, including the empty name
 		// left when nothing matched; the launcher icon is then shown.
 		if (identifier != 0) {
